@@ -47,8 +47,8 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
         final CardModel.cards mm = amodel.get(position);
         Drawable vectorDrawable;
 
-        // Only the primary branch sets iv_check_icon. Because rows are recycled, a non-primary row
-        // can still show a checkmark left over from an earlier primary bind.
+        // The primary branch tints iv_check_icon; the non-primary branch puts the plain checkmark
+        // back, so a recycled or rebound row keeps no checkmark from an earlier primary bind.
         if(mm.getIs_primary()) {
             // getBrand must not be null, or toLowerCase throws. Brands not listed fall to default
             // and leave text and icons untouched, so a recycled row keeps its old content.
@@ -234,7 +234,8 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
             }
         }else {
             // The non-primary branch matches the same brand keys and labels, but uses the normal
-            // colour and leaves the checkmark alone.
+            // colour and the plain checkmark.
+            holder.iv_check_icon.setImageResource(R.drawable.ic_checkmark);
             switch (mm.getBrand().toLowerCase()) {
                 case "discover":
 
