@@ -43,7 +43,7 @@ public class MainActivityTest {
         Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, 48, 48);
         drawable.draw(new Canvas(bitmap));
-        return bitmap.getPixel(24, 24) | 0xFF000000;
+        return bitmap.getPixel(24, 24);
     }
 
     @Test
