@@ -82,6 +82,8 @@ public class MainActivityTest {
         assertEquals("MasterCard ending in 4444", mastercard.getText().toString());
         assertEquals(normal, mastercard.getCurrentTextColor());
 
+        // A second tap or long-press before the list is laid out again finds no adapter position.
+        list.getChildAt(1).performClick();
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(normal, ((TextView) list.getChildAt(0).findViewById(R.id.iv_card_text)).getCurrentTextColor());
@@ -89,6 +91,7 @@ public class MainActivityTest {
         assertEquals(accent, ((TextView) list.getChildAt(1).findViewById(R.id.iv_card_text)).getCurrentTextColor());
         assertEquals(accent, centre(((ImageView) list.getChildAt(1).findViewById(R.id.iv_check_icon)).getDrawable()));
 
+        list.getChildAt(0).performLongClick();
         list.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getChildCount());

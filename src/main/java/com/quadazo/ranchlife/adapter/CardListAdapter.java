@@ -3,6 +3,7 @@ package com.quadazo.ranchlife.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +56,9 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
             switch (mm.getBrand().toLowerCase()) {
                 case "discover":
 
-                    // Html.fromHtml returns a Spanned, and concatenating it with a String turns it
-                    // into plain text, so the bold markup is lost. For "visa" with last four 4242,
-                    // the text is "Visa ending in 4242" with no styling.
-                    holder.iv_card_text.setText(Html.fromHtml("<b>Discover</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    // Html.fromHtml returns a Spanned; TextUtils.concat keeps its spans, so the
+                    // brand and the last four show in bold.
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Discover</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -84,7 +84,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "discover_diners":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>DinnerClub</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>DinnerClub</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -105,7 +105,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "jcb":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>JCB</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>JCB</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -126,7 +126,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "china_unionpay":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>China UP</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>China UP</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -147,7 +147,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "american_express":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>Amex</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Amex</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -168,7 +168,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "mastercard":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>MasterCard</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>MasterCard</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -189,7 +189,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "visa":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>Visa</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Visa</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -210,7 +210,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "unknown":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>Unknown</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Unknown</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -239,7 +239,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
             switch (mm.getBrand().toLowerCase()) {
                 case "discover":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>Discover</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Discover</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -253,7 +253,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "discover_diners":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>DinnerClub</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>DinnerClub</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -267,7 +267,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "jcb":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>JCB</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>JCB</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -281,7 +281,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "china_unionpay":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>China UP</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>China UP</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -295,7 +295,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "american_express":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>Amex</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Amex</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -309,7 +309,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "mastercard":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>MasterCard</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>MasterCard</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -323,7 +323,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "visa":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>Visa</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Visa</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -337,7 +337,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "unknown":
 
-                    holder.iv_card_text.setText(Html.fromHtml("<b>Unknown</b>") + " ending in " + Html.fromHtml("<b>" + mm.getLast_4() + "</b>"));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Unknown</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -362,7 +362,8 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
 
     /**
      * The click handlers look up the item by adapter position when the event fires, so they act on
-     * the current item even after the list has been reordered.
+     * the current item even after the list has been reordered, and ignore a row that has no
+     * position while the list is being changed.
      */
     public class Viewholder extends RecyclerView.ViewHolder {
 
@@ -377,14 +378,18 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((selectedcard) context).SelectCard(amodel.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        ((selectedcard) context).SelectCard(amodel.get(getAdapterPosition()));
+                    }
                 }
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
 
-                    ((selectedcard) context).DeleteCard(amodel.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        ((selectedcard) context).DeleteCard(amodel.get(getAdapterPosition()));
+                    }
 
                     // Returning true consumes the long press, so no ordinary click follows it.
                     return true;
