@@ -70,16 +70,16 @@ public class MainActivity extends Activity implements CardListAdapter.selectedca
     }
 
     @Override
-    public void SelectCard(CardModel.cards mainjson) {
+    public void SelectCard(CardModel.cards selected) {
         for (CardModel.cards card : cards) {
-            card.setIs_primary(card == mainjson);
+            card.setIs_primary(card == selected);
         }
         cardListAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void DeleteCard(CardModel.cards mainjson) {
-        cards.remove(mainjson);
+    public void DeleteCard(CardModel.cards card) {
+        cards.remove(card);
         cardListAdapter.notifyDataSetChanged();
     }
 }

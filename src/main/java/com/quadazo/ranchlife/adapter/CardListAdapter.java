@@ -25,14 +25,14 @@ import java.util.ArrayList;
 public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewholder> {
 
     Context context;
-    ArrayList<CardModel.cards> amodel;
+    ArrayList<CardModel.cards> cards;
 
     /**
      * The list is held by reference; callers that change it must notify this adapter.
      */
     public CardListAdapter(Context ActivityContext, ArrayList<CardModel.cards> mdata) {
         context = ActivityContext;
-        amodel = mdata;
+        cards = mdata;
     }
 
     @Override
@@ -45,20 +45,20 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
     @Override
     public void onBindViewHolder(Viewholder holder, int position) {
 
-        final CardModel.cards mm = amodel.get(position);
+        final CardModel.cards card = cards.get(position);
         Drawable vectorDrawable;
 
         // The primary branch tints iv_check_icon; the non-primary branch puts the plain checkmark
         // back, so a recycled or rebound row keeps no checkmark from an earlier primary bind.
-        if(mm.getIs_primary()) {
+        if(card.getIs_primary()) {
             // getBrand must not be null, or toLowerCase throws. Brands not listed fall to default
             // and leave text and icons untouched, so a recycled row keeps its old content.
-            switch (mm.getBrand().toLowerCase()) {
+            switch (card.getBrand().toLowerCase()) {
                 case "discover":
 
                     // Html.fromHtml returns a Spanned; TextUtils.concat keeps its spans, so the
                     // brand and the last four show in bold.
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Discover</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Discover</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -84,7 +84,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "discover_diners":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>DinnerClub</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>DinnerClub</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -105,7 +105,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "jcb":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>JCB</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>JCB</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -126,7 +126,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "china_unionpay":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>China UP</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>China UP</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -147,7 +147,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "american_express":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Amex</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Amex</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -168,7 +168,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "mastercard":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>MasterCard</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>MasterCard</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -189,7 +189,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "visa":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Visa</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Visa</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -210,7 +210,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "unknown":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Unknown</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Unknown</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.accent_color_default));
 
@@ -236,10 +236,10 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
             // The non-primary branch matches the same brand keys and labels, but uses the normal
             // colour and the plain checkmark.
             holder.iv_check_icon.setImageResource(R.drawable.ic_checkmark);
-            switch (mm.getBrand().toLowerCase()) {
+            switch (card.getBrand().toLowerCase()) {
                 case "discover":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Discover</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Discover</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -253,7 +253,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "discover_diners":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>DinnerClub</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>DinnerClub</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -267,7 +267,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "jcb":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>JCB</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>JCB</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -281,7 +281,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "china_unionpay":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>China UP</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>China UP</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -295,7 +295,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "american_express":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Amex</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Amex</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -309,7 +309,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "mastercard":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>MasterCard</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>MasterCard</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -323,7 +323,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "visa":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Visa</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Visa</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -337,7 +337,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                     break;
                 case "unknown":
 
-                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Unknown</b>"), " ending in ", Html.fromHtml("<b>" + mm.getLast_4() + "</b>")));
+                    holder.iv_card_text.setText(TextUtils.concat(Html.fromHtml("<b>Unknown</b>"), " ending in ", Html.fromHtml("<b>" + card.getLast_4() + "</b>")));
 
                     holder.iv_card_text.setTextColor(context.getResources().getColor(R.color.control_normal_color_default));
 
@@ -357,7 +357,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
 
     @Override
     public int getItemCount() {
-        return amodel.size();
+        return cards.size();
     }
 
     /**
@@ -379,7 +379,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                 @Override
                 public void onClick(View v) {
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        ((selectedcard) context).SelectCard(amodel.get(getAdapterPosition()));
+                        ((selectedcard) context).SelectCard(cards.get(getAdapterPosition()));
                     }
                 }
             });
@@ -388,7 +388,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
                 public boolean onLongClick(View v) {
 
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        ((selectedcard) context).DeleteCard(amodel.get(getAdapterPosition()));
+                        ((selectedcard) context).DeleteCard(cards.get(getAdapterPosition()));
                     }
 
                     // Returning true consumes the long press, so no ordinary click follows it.
@@ -403,7 +403,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
      * ClassCastException.
      */
     public interface selectedcard{
-        void SelectCard(CardModel.cards mainjson);
-        void DeleteCard(CardModel.cards mainjson);
+        void SelectCard(CardModel.cards card);
+        void DeleteCard(CardModel.cards card);
     }
 }
