@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -50,9 +49,9 @@ public class AnnouncementAdapter extends PagerAdapter {
         // container itself.
         View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.raw_announcement_list, container, false);
 
-        final TextViewBold title = (TextViewBold) itemView.findViewById(R.id.tvAnnouncementTitle);
-        final TextViewRegular description = (TextViewRegular) itemView.findViewById(R.id.tvAnnouncementDescription);
-        final TextViewBold button = (TextViewBold) itemView.findViewById(R.id.txtButton);
+        final TextViewBold title = itemView.findViewById(R.id.tvAnnouncementTitle);
+        final TextViewRegular description = itemView.findViewById(R.id.tvAnnouncementDescription);
+        final TextViewBold button = itemView.findViewById(R.id.txtButton);
 
         title.setText(announcementModels.get(position).getTitle());
         description.setText(announcementModels.get(position).getText());
@@ -92,9 +91,7 @@ public class AnnouncementAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The cast assumes the root of raw_announcement_list is a LinearLayout; any other root
-        // type throws ClassCastException here.
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override

@@ -38,8 +38,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Viewho
     @Override
     public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.raw_card_list_layout, parent, false);
-        Viewholder holder = new Viewholder(v);
-        return holder;
+        return new Viewholder(v);
     }
 
     @Override

@@ -83,8 +83,8 @@ public class CardsAdapter extends BaseAdapter {
             holder = new Holder();
 
             view = this.inflater.inflate(R.layout.row_card_list_adapter, parent, false);
-            holder.cardNumberTextView = (TextView) view.findViewById(R.id.row_card_list_adapter_tv_number);
-            holder.iconImageView = (ImageView) view.findViewById(R.id.row_card_list_adapter_iv_icon);
+            holder.cardNumberTextView = view.findViewById(R.id.row_card_list_adapter_tv_number);
+            holder.iconImageView = view.findViewById(R.id.row_card_list_adapter_iv_icon);
 
             view.setTag(holder);
 
